@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.StringUtils;
 import com.stark.callshow.CallShowHelper;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.tuku.dongshu.R;
@@ -48,7 +48,7 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
     @Override
     public void initData() {
         if (TextUtils.isEmpty(imgPath)) return;
-        mImgBitmap = t0.h(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
+        mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
         mDataBinding.ivCutImg.setImageBitmap(mImgBitmap);
         mDataBinding.ivCutImg.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // Scaling is off so the image matrix stays fixed and the crop rect taken from it stays
@@ -115,7 +115,7 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                 String filePath = FileUtil.generateFilePath("/temp", ".png");
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 File file = FileUtils.getFileByPath(filePath);
-                if (ImageUtils.isEmptyBitmap(bmp)) {
+                if (bmp == null || bmp.getWidth() == 0 || bmp.getHeight() == 0) {
                     Log.e("ImageUtils", "bitmap is empty.");
                 } else if (bmp.isRecycled()) {
                     Log.e("ImageUtils", "bitmap is recycled.");

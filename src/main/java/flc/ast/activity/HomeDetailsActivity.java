@@ -246,7 +246,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         public void onComplete(@NonNull Uri uri) {
             if (isDownload) {
                 dismissDialog();
-                ToastUtils.b(R.string.download_suc);
+                ToastUtils.showShort(R.string.download_suc);
             } else {
                 if (FileUtils.getFileExtension(imgPath).equals("gif")) {
                     // A GIF wallpaper is built from the downloaded uri. A still wallpaper is taken
@@ -261,7 +261,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         @Override
         public void onFail(FailCause cause) {
             dismissDialog();
-            ToastUtils.b(R.string.download_def);
+            ToastUtils.showShort(R.string.download_def);
         }
     };
 
@@ -291,7 +291,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
                     @Override
                     public void accept(Boolean aBoolean) {
                         dismissDialog();
-                        ToastUtils.b(R.string.set_wall_suc);//设置壁纸成功
+                        ToastUtils.showShort(R.string.set_wall_suc);//设置壁纸成功
                     }
                 });
             }

@@ -189,7 +189,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
         }.getType());
         if (collBeanList != null && collBeanList.size() > 0) {
             for (MyCollBean coll : collBeanList) {
-                if (coll.getPath().equals(selPath)) {
+                if (coll.getImgPath().equals(selPath)) {
                     isColl = true;
                     mDataBinding.ivWallDetailsColl.setImageResource(R.drawable.aicon_sc3);
                 }
@@ -249,7 +249,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
                     if (collBeanList != null && collBeanList.size() > 0) {
                         for (int i = 0; i < collBeanList.size(); i++) {
                             MyCollBean collBean = collBeanList.get(i);
-                            if (collBean.getPath().equals(selPath)) {
+                            if (collBean.getImgPath().equals(selPath)) {
                                 collBeanList.remove(i);
                             }
                         }
@@ -302,7 +302,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
             // downloadImg is closed on each path.
             if (isDownload) {
                 dismissDialog();
-                ToastUtils.b(R.string.download_suc);
+                ToastUtils.showShort(R.string.download_suc);
             } else {
                 // Only GIFs use the downloaded file. Other images are applied from the ImageView
                 // by applyImgWall, and the downloaded copy is not read.
@@ -328,7 +328,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
         public void onFail(FailCause cause) {
             // Both modes close the dialog and show the same failure toast.
             dismissDialog();
-            ToastUtils.b(R.string.download_def);
+            ToastUtils.showShort(R.string.download_def);
         }
     };
 
@@ -394,7 +394,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
                     @Override
                     public void accept(Boolean suc) {
                         dismissDialog();
-                        ToastUtils.b(R.string.set_wall_suc);
+                        ToastUtils.showShort(R.string.set_wall_suc);
                     }
                 });
             }
