@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path and links
 # every resource with Debian's aapt into R.java and a resource apk that Robolectric reads.
 set -euo pipefail
-target="$1"; gen="$2"; base="$(cd "$target/.." && pwd)"
+target="$1"; gen="$2"; base="$(cd "$(dirname "$0")" && pwd)"
 mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 res=(-S "$base/src/main/res"); pkgs=()
 for aar in "$target"/aars/*.aar; do
