@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.tuku.dongshu.R;
 
+import flc.ast.activity.PreviewActivity;
 import flc.ast.activity.WallpaperDetailsActivity;
 import flc.ast.bean.MyCollBean;
 
@@ -32,6 +33,7 @@ public class WallpaperDetailsActivityTest extends AppTestBase {
     public void resetStatics() {
         WallpaperDetailsActivity.listWall = new ArrayList<>();
         WallpaperDetailsActivity.defPos = WallpaperDetailsActivity.kind = 0;
+        PreviewActivity.imgPath = "";
     }
 
     private static boolean framed(RecyclerView rv, int sel) {
@@ -65,6 +67,9 @@ public class WallpaperDetailsActivityTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> framed(rv, 1));
         assertEquals(R.drawable.aicon_sc3, icon(coll));
+        a.findViewById(R.id.tvWallDetailsPreview).performClick();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(list.get(1).getUrl(), PreviewActivity.imgPath);
         coll.performClick();
         await(() -> icon(coll) == R.drawable.aicon_sc);
         assertEquals("[]", sp("MY_COLLECTION"));
