@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.stark.callshow.CallShowHelper;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
