@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.stark.imgedit.view.CropImageView;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.tuku.dongshu.R;
@@ -57,6 +58,15 @@ public class CutImgActivityTest extends AppTestBase {
         Bitmap out = BitmapFactory.decodeFile(shadowOf(act).getResultIntent().getStringExtra("ICON_PATH"));
         assertEquals(half.width(), out.getWidth(), 1);
         assertEquals(half.height(), out.getHeight(), 1);
+        // A file where the output folder should be: nothing is saved, so nothing is returned.
+        File temp = new File(app.getFilesDir(), "temp");
+        assertTrue(FileUtils.delete(temp) && temp.createNewFile());
+        CutImgActivity failing = Robolectric.buildActivity(CutImgActivity.class).setup().get();
+        CropImageView failingCrop = failing.findViewById(R.id.cropImageView);
+        waitFor(() -> !failingCrop.getCropRect().isEmpty());
+        failing.findViewById(R.id.tvCutImgRight).performClick();
+        waitFor(failing::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failing).getResultCode());
     }
 
     @Test

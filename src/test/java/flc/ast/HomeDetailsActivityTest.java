@@ -25,6 +25,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -37,9 +38,11 @@ public class HomeDetailsActivityTest extends AppTestBase {
     @Implements(WallpaperManager.class)
     public static class Wall {
         static Bitmap set;
+        static boolean fail;
 
         @Implementation
-        protected void setBitmap(Bitmap b) {
+        protected void setBitmap(Bitmap b) throws IOException {
+            if (fail) throw new IOException("refused");
             set = b;
         }
     }
@@ -127,6 +130,11 @@ public class HomeDetailsActivityTest extends AppTestBase {
         HomeDetailsActivity a = open("red.png", 0);
         ImageView iv = a.findViewById(R.id.ivHomeDetailsImg);
         await(() -> iv.getDrawable() != null);
+        Wall.fail = true;
+        a.findViewById(R.id.tvHomeDetailsApply).performClick();
+        await(() -> toast(R.string.set_wall_def));
+        assertNull(Wall.set);
+        Wall.fail = false;
         a.findViewById(R.id.tvHomeDetailsApply).performClick();
         await(() -> toast(R.string.set_wall_suc));
         assertNotNull(Wall.set);

@@ -56,14 +56,18 @@ public class WallpaperDetailsActivityTest extends AppTestBase {
         String green = GsonUtils.toJson(Collections.singletonList(new MyCollBean(list.get(1).getUrl())));
         SPUtil.putString(app, "MY_COLLECTION", green);
         WallpaperDetailsActivity.listWall = list;
-        WallpaperDetailsActivity.defPos = 2;
+        WallpaperDetailsActivity.defPos = 1;
         shadowOf(app).grantPermissions(SET_WALLPAPER, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO);
         WallpaperDetailsActivity a = Robolectric.buildActivity(WallpaperDetailsActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvWallDetailsList);
         ImageView coll = a.findViewById(R.id.ivWallDetailsColl);
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList(a.getString(R.string.wall_text1),
                 a.getString(R.string.wall_details_text3) + 3 + a.getString(R.string.wall_details_text4))));
+        await(() -> framed(rv, 1));
+        assertEquals(R.drawable.aicon_sc3, icon(coll));
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> framed(rv, 2));
+        assertEquals(R.drawable.aicon_sc, icon(coll));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> framed(rv, 1));
         assertEquals(R.drawable.aicon_sc3, icon(coll));

@@ -114,6 +114,7 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                 String filePath = FileUtil.generateFilePath("/temp", ".png");
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 File file = FileUtils.getFileByPath(filePath);
+                boolean saved = false;
                 if (bmp == null || bmp.getWidth() == 0 || bmp.getHeight() == 0) {
                     Log.e("ImageUtils", "bitmap is empty.");
                 } else if (bmp.isRecycled()) {
@@ -140,7 +141,7 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                             os = new BufferedOutputStream(new FileOutputStream(file));
                             // PNG is lossless, so the quality value 100 does not change the
                             // output.
-                            bmp.compress(format, 100, os);
+                            saved = bmp.compress(format, 100, os);
                         } catch (IOException e3) {
                             e3.printStackTrace();
                         } finally {
@@ -149,13 +150,15 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                                     os.close();
                                 } catch (IOException e4) {
                                     e4.printStackTrace();
+                                    saved = false;
                                 }
                             }
                         }
                     }
                 }
 
-                e.onNext(filePath);
+                // An empty path tells accept that no image was saved.
+                e.onNext(saved ? filePath : "");
             }
 
             @Override
@@ -163,7 +166,7 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                 dismissDialog();
                 Intent intent = new Intent();
                 intent.putExtra("ICON_PATH", s);
-                setResult(Activity.RESULT_OK, intent);
+                setResult(TextUtils.isEmpty(s) ? Activity.RESULT_CANCELED : Activity.RESULT_OK, intent);
                 finish();
             }
         });

@@ -138,7 +138,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getImgPath().equals(imgPath)) {
-                                list.remove(i);
+                                list.remove(i--);
                             }
                         }
                         String json2 = GsonUtils.toJson(list);
@@ -291,7 +291,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
                     @Override
                     public void accept(Boolean aBoolean) {
                         dismissDialog();
-                        ToastUtils.showShort(R.string.set_wall_suc);//设置壁纸成功
+                        ToastUtils.showShort(aBoolean ? R.string.set_wall_suc : R.string.set_wall_def);//设置壁纸成功或失败
                     }
                 });
             }

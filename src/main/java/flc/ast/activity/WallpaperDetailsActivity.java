@@ -124,6 +124,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
         oldPosition = defPos;
         selPath = listWall.get(defPos).getUrl();
         Glide.with(this).load(selPath).into(mDataBinding.ivWallDetailsImg);
+        isColl();
     }
 
     @Override
@@ -241,7 +242,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
             @Override
             public void run() {
                 String collectionJson = SPUtil.getString(mContext, "MY_COLLECTION", "");
-                // The entry whose path equals selPath is taken out and the list is written back.
+                // Every entry whose path equals selPath is taken out and the list is written back.
                 // Storage is left untouched when nothing is stored or the list is empty.
                 if (!TextUtils.isEmpty(collectionJson)) {
                     List<MyCollBean> collBeanList = GsonUtils.fromJson(collectionJson, new TypeToken<List<MyCollBean>>() {
@@ -250,7 +251,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
                         for (int i = 0; i < collBeanList.size(); i++) {
                             MyCollBean collBean = collBeanList.get(i);
                             if (collBean.getImgPath().equals(selPath)) {
-                                collBeanList.remove(i);
+                                collBeanList.remove(i--);
                             }
                         }
                         String myJson = GsonUtils.toJson(collBeanList);
@@ -394,7 +395,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
                     @Override
                     public void accept(Boolean suc) {
                         dismissDialog();
-                        ToastUtils.showShort(R.string.set_wall_suc);
+                        ToastUtils.showShort(suc ? R.string.set_wall_suc : R.string.set_wall_def);
                     }
                 });
             }
