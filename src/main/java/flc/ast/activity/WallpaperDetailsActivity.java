@@ -18,10 +18,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.otaliastudios.gif.c;
 import com.otaliastudios.gif.d;
 import com.otaliastudios.gif.e;
-import com.otaliastudios.gif.internal.a;
 import com.stark.callshow.CallShowWallpaper;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
@@ -340,7 +338,6 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
         // Output path for an .mp4 under "/temp". It is handed to setVideoWallpaper in the callback
         // marked as success.
         String path = FileUtil.generateFilePath("/temp", ".mp4");
-        a gifInternal = c.b;
         e.b builder = new e.b(path);
         builder.b.add(new com.otaliastudios.gif.source.c(mContext, imgUri));
         builder.c_3 = new d() {
