@@ -17,8 +17,9 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.otaliastudios.gif.d;
-import com.otaliastudios.gif.e;
+import com.otaliastudios.gif.GIFListener;
+import com.otaliastudios.gif.GIFOptions;
+import com.otaliastudios.gif.source.UriDataSource;
 import com.stark.callshow.CallShowWallpaper;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
@@ -301,32 +302,32 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
     //设置动态壁纸
     private void applyGifWall(Uri uri) {
         showDialog(getString(R.string.set_wall_ing));//设置壁纸
-        // This temp MP4 path is reused in d() to build the video uri passed to setVideoWallpaper
-        // with request code 100.
+        // This temp MP4 path is reused in onGIFCompressionCompleted() to build the video uri passed to
+        // setVideoWallpaper with request code 100.
         String tempMp4 = FileUtil.generateFilePath("/temp", ".mp4");
-        e.b builder = new e.b(tempMp4);
-        builder.b.add(new com.otaliastudios.gif.source.c(mContext, uri));
-        builder.c_3 = new d() {
+        GIFOptions.Builder builder = new GIFOptions.Builder(tempMp4);
+        builder.addDataSource(new UriDataSource(mContext, uri));
+        builder.setListener(new GIFListener() {
             @Override
-            public void a(double progress) {
+            public void onGIFCompressionProgress(double progress) {
             }
 
             @Override
-            public void b() {
+            public void onGIFCompressionCanceled() {
             }
 
             @Override
-            public void c(@NonNull Throwable e) {
+            public void onGIFCompressionFailed(@NonNull Throwable e) {
                 dismissDialog();
             }
 
             @Override
-            public void d() {
+            public void onGIFCompressionCompleted() {
                 dismissDialog();
                 CallShowWallpaper.setVideoWallpaper(UriUtil.getVideoUri(mContext, tempMp4), HomeDetailsActivity.this, 100);
             }
-        };
-        builder.a();
+        });
+        builder.compress();
     }
 
     //收藏状态

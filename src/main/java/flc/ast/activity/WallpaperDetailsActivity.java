@@ -18,8 +18,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.otaliastudios.gif.d;
-import com.otaliastudios.gif.e;
+import com.otaliastudios.gif.GIFListener;
+import com.otaliastudios.gif.GIFOptions;
+import com.otaliastudios.gif.source.UriDataSource;
 import com.stark.callshow.CallShowWallpaper;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
@@ -338,33 +339,33 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpaperDetailsBin
         // Output path for an .mp4 under "/temp". It is handed to setVideoWallpaper in the callback
         // marked as success.
         String path = FileUtil.generateFilePath("/temp", ".mp4");
-        e.b builder = new e.b(path);
-        builder.b.add(new com.otaliastudios.gif.source.c(mContext, imgUri));
-        builder.c_3 = new d() {
+        GIFOptions.Builder builder = new GIFOptions.Builder(path);
+        builder.addDataSource(new UriDataSource(mContext, imgUri));
+        builder.setListener(new GIFListener() {
             @Override
-            public void c(@NonNull Throwable error) {//失败
+            public void onGIFCompressionFailed(@NonNull Throwable error) {//失败
                 // On the callback marked as failure, only the dialog is closed. No message is
                 // shown.
                 dismissDialog();
             }
 
             @Override
-            public void d() {//成功
+            public void onGIFCompressionCompleted() {//成功
                 dismissDialog();
                 CallShowWallpaper.setVideoWallpaper(UriUtil.getVideoUri(mContext, path), WallpaperDetailsActivity.this, 100);
             }
 
             @Override
-            public void a(double totalProgress) {
+            public void onGIFCompressionProgress(double totalProgress) {
 
             }
 
             @Override
-            public void b() {
+            public void onGIFCompressionCanceled() {
 
             }
-        };
-        builder.a();
+        });
+        builder.compress();
     }
 
     // 图片设置壁纸

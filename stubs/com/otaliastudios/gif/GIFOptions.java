@@ -1,12 +1,13 @@
-// Stand-in for the GIF-to-video library (not served). There is NO encoder: a() copies the bytes of
-// each source, in order, into the output file on a background thread, then calls d() (or c(error))
-// on the main thread. The output is therefore not a real video.
+// Stand-in for the GIF-to-video library (not served). There is NO encoder: compress() copies the
+// bytes of each source, in order, into the output file on a background thread, then calls
+// onGIFCompressionCompleted() (or onGIFCompressionFailed(error)) on the main thread. The output is
+// therefore not a real video.
 package com.otaliastudios.gif;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.otaliastudios.gif.source.c;
+import com.otaliastudios.gif.source.UriDataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,19 +17,27 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
-    public static class b {
+public class GIFOptions {
+    public static class Builder {
         private final String outputPath;
-        public final List<c> b = new ArrayList<>();
-        public d c_3;
+        private final List<UriDataSource> dataSources = new ArrayList<>();
+        private GIFListener listener;
 
-        public b(String outputPath) {
+        public Builder(String outputPath) {
             this.outputPath = outputPath;
         }
 
-        public void a() {
-            final d listener = c_3;
-            final List<c> sources = new ArrayList<>(b);
+        public void addDataSource(UriDataSource dataSource) {
+            dataSources.add(dataSource);
+        }
+
+        public void setListener(GIFListener listener) {
+            this.listener = listener;
+        }
+
+        public void compress() {
+            final GIFListener listener = this.listener;
+            final List<UriDataSource> sources = new ArrayList<>(dataSources);
             final Handler main = new Handler(Looper.getMainLooper());
             new Thread(new Runnable() {
                 @Override
@@ -41,7 +50,7 @@ public class e {
                         OutputStream os = new FileOutputStream(out);
                         try {
                             byte[] buf = new byte[8192];
-                            for (c source : sources) {
+                            for (UriDataSource source : sources) {
                                 InputStream in = source.context.getContentResolver().openInputStream(source.uri);
                                 if (in == null) throw new FileNotFoundException(String.valueOf(source.uri));
                                 try {
@@ -61,8 +70,8 @@ public class e {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (failure == null) listener.d();
-                            else listener.c(failure);
+                            if (failure == null) listener.onGIFCompressionCompleted();
+                            else listener.onGIFCompressionFailed(failure);
                         }
                     });
                 }

@@ -4,11 +4,11 @@ package com.otaliastudios.gif.source;
 import android.content.Context;
 import android.net.Uri;
 
-public class c {
+public class UriDataSource {
     public final Context context;
     public final Uri uri;
 
-    public c(Context context, Uri uri) {
+    public UriDataSource(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
