@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.stark.callshow.CallShowHelper;
+import com.stark.imgedit.utils.Matrix3;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.tuku.dongshu.R;
 
@@ -95,8 +95,8 @@ public class CutImgActivity extends BaseAc<ActivityCutImgBinding> {
                 supportMatrix.getValues(matrixValues);
 
                 // map the crop rect from view coordinates back to bitmap coordinates
-                CallShowHelper ih = new CallShowHelper(matrixValues);
-                CallShowHelper imageMatrix = ih.invert();
+                Matrix3 viewMatrix = new Matrix3(matrixValues);
+                Matrix3 imageMatrix = viewMatrix.invert();
                 float[] matrix = imageMatrix.getValues();
 
                 Matrix cropImageViewMatrix = new Matrix();

@@ -1,6 +1,5 @@
 package com.unity3d.services.core.webview;
 
-import com.stark.callshow.CallShowHelper;
 import com.unity3d.services.core.configuration.Configuration;
 
 public final class b implements Runnable {
@@ -22,8 +21,8 @@ public final class b implements Runnable {
         }
 
         String webAppUrl = this.a_4.getWebViewUrl();
-        CallShowHelper helper = new CallShowHelper(webAppUrl, this.a_4);
-        webAppUrl = (String) helper.value;
+        WebViewUrlBuilder urlBuilder = new WebViewUrlBuilder(webAppUrl, this.a_4);
+        webAppUrl = urlBuilder.getUrlWithQueryString();
         webViewApp.b.loadUrl(webAppUrl);
         // The instance is published only after its URL load has been issued; when construction
         // fails it is never published and nothing is loaded.

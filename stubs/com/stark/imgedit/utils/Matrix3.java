@@ -1,19 +1,11 @@
-// Stand-in for the maker's call-show library helper. Two uses: a 3x3 row-major matrix with invert(),
-// and a holder whose value is the web app URL it was given.
-package com.stark.callshow;
+// Stand-in for the maker's image editor library: a 3x3 row-major matrix with invert().
+package com.stark.imgedit.utils;
 
-import com.unity3d.services.core.configuration.Configuration;
-
-public class CallShowHelper {
-    public Object value;
+public class Matrix3 {
     private float[] m;
 
-    public CallShowHelper(float[] values) {
+    public Matrix3(float[] values) {
         m = values.clone();
-    }
-
-    public CallShowHelper(String url, Configuration configuration) {
-        value = url;
     }
 
     public float[] getValues() {
@@ -21,7 +13,7 @@ public class CallShowHelper {
     }
 
     /** Inverse as adjugate / determinant; throws IllegalStateException when singular. */
-    public CallShowHelper invert() {
+    public Matrix3 invert() {
         double a = m[0], b = m[1], c = m[2], d = m[3], e = m[4], f = m[5], g = m[6], h = m[7], i = m[8];
         double ca = e * i - f * h, cb = f * g - d * i, cc = d * h - e * g;
         double det = a * ca + b * cb + c * cc;
@@ -31,6 +23,6 @@ public class CallShowHelper {
                 cc, b * g - a * h, a * e - b * d};
         float[] r = new float[9];
         for (int k = 0; k < 9; k++) r[k] = (float) (adj[k] / det);
-        return new CallShowHelper(r);
+        return new Matrix3(r);
     }
 }
