@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.unity3d.services.core.configuration.Configuration;
 import com.unity3d.services.core.webview.WebViewApp;
-import com.unity3d.services.core.webview.b;
+import com.unity3d.services.core.webview.WebViewAppCreator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,19 +15,19 @@ public class AdWebAppStartTest extends AppTestBase {
 
     @After
     public void resetStatics() {
-        WebViewApp.e = null;
-        WebViewApp.f.close();
+        WebViewApp.currentApp = null;
+        WebViewApp.conditionVariable.close();
     }
 
     @Test
     public void loadsAndPublishesOrOpensConditionOnFailure() {
         String url = "https://ads.example/webview/index.html";
-        new b(new Configuration(url)).run();
-        assertEquals(url, shadowOf(WebViewApp.e.b).getLastLoadedUrl());
-        assertFalse(ReflectionHelpers.<Boolean>getField(WebViewApp.f, "mCondition"));
-        WebViewApp.e = null;
-        new b(new Configuration(null)).run();
-        assertNull(WebViewApp.e);
-        assertTrue(ReflectionHelpers.<Boolean>getField(WebViewApp.f, "mCondition"));
+        new WebViewAppCreator(new Configuration(url)).run();
+        assertEquals(url, shadowOf(WebViewApp.currentApp.webView).getLastLoadedUrl());
+        assertFalse(ReflectionHelpers.<Boolean>getField(WebViewApp.conditionVariable, "mCondition"));
+        WebViewApp.currentApp = null;
+        new WebViewAppCreator(new Configuration(null)).run();
+        assertNull(WebViewApp.currentApp);
+        assertTrue(ReflectionHelpers.<Boolean>getField(WebViewApp.conditionVariable, "mCondition"));
     }
 }

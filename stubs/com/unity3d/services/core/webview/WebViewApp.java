@@ -9,15 +9,15 @@ import com.blankj.utilcode.util.Utils;
 import com.unity3d.services.core.configuration.Configuration;
 
 public class WebViewApp {
-    public static final ConditionVariable f = new ConditionVariable();
+    public static final ConditionVariable conditionVariable = new ConditionVariable();
     /** The published app. */
-    public static WebViewApp e;
-    public final WebView b;
+    public static WebViewApp currentApp;
+    public final WebView webView;
 
     public WebViewApp(Configuration configuration, boolean unused, Object extra) {
         if (configuration == null || TextUtils.isEmpty(configuration.getWebViewUrl())) {
             throw new IllegalArgumentException("Configuration has no web view URL");
         }
-        b = new WebView(Utils.getApp());
+        webView = new WebView(Utils.getApp());
     }
 }

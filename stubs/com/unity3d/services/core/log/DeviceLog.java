@@ -3,8 +3,8 @@ package com.unity3d.services.core.log;
 
 import android.util.Log;
 
-public class a {
-    public static void h(String message) {
+public class DeviceLog {
+    public static void error(String message) {
         Log.e("UnityAds", message);
     }
 }
