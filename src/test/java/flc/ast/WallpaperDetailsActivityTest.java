@@ -86,7 +86,8 @@ public class WallpaperDetailsActivityTest extends AppTestBase {
         assertEquals(1, dir.list((d, n) -> n.endsWith(".png")).length);
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         a.findViewById(R.id.tvWallDetailsApply).performClick();
-        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        // The preview start stays on the for-result list, so wait until the chooser is the latest.
+        await(() -> shadowOf(a).peekNextStartedActivityForResult().requestCode == 100);
         assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
 }
