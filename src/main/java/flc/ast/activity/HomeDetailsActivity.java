@@ -302,8 +302,8 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
     //设置动态壁纸
     private void applyGifWall(Uri uri) {
         showDialog(getString(R.string.set_wall_ing));//设置壁纸
-        // This temp MP4 path is reused in onGIFCompressionCompleted() to build the video uri passed to
-        // setVideoWallpaper with request code 100.
+        // This temp MP4 path is reused in onGIFCompressionCompleted() to build the video uri
+        // passed to setVideoWallpaper with request code 100.
         String tempMp4 = FileUtil.generateFilePath("/temp", ".mp4");
         GIFOptions.Builder builder = new GIFOptions.Builder(tempMp4);
         builder.addDataSource(new UriDataSource(mContext, uri));
